@@ -1,0 +1,8 @@
+package api.playerutils;
+
+public class Util extends PlayerUtil {
+
+	public static PlayerUtil getPlayerUtil() {
+		return null;
+	}
+}
