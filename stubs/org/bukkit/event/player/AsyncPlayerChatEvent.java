@@ -1,0 +1,40 @@
+// Stand-in for the Minecraft server.
+package org.bukkit.event.player;
+
+import java.util.Set;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent {
+
+	private final Player player;
+	private final String message;
+	private final Set<Player> recipients;
+	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
+		this.player = player;
+		this.message = message;
+		this.recipients = recipients;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public Set<Player> getRecipients() {
+		return recipients;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}

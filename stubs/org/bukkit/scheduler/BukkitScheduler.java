@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public interface BukkitScheduler {
+
+	void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay);
+}
