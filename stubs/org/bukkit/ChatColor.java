@@ -1,5 +1,7 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit;
+
+import java.util.regex.Pattern;
 
 public enum ChatColor {
 	BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE,
@@ -13,13 +15,7 @@ public enum ChatColor {
 	}
 
 	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		char[] chars = text.toCharArray();
-		for(int i = 0; i < chars.length - 1; i++) {
-			if(chars[i] == altColorChar && getByChar(chars[i + 1]) != null) {
-				chars[i] = '§';
-			}
-		}
-		return new String(chars);
+		return text.replaceAll("(?i)" + Pattern.quote("" + altColorChar) + "(?=[" + CODES + "])", "§");
 	}
 
 	@Override

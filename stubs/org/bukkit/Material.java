@@ -1,6 +1,6 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit;
 
 public enum Material {
-	AIR, STONE, DIAMOND_SWORD, IRON_SWORD, IRON_HORSE_ARMOR
+	AIR, STONE, DIAMOND_SWORD, IRON_SWORD
 }

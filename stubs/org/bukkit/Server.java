@@ -1,13 +1,12 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -44,8 +43,9 @@ public class Server {
 		Player steve = new Player("Steve", new ItemStack(Material.valueOf(args[1]), meta), args[0].split(","));
 		server.players.add(steve);
 		server.players.add(new Player("Alex", new ItemStack(Material.AIR, null)));
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for(String line; (line = in.readLine()) != null;) {
+		Scanner in = new Scanner(System.in);
+		while(in.hasNextLine()) {
+			String line = in.nextLine();
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(steve, line, new HashSet<>(server.players));
 			server.pluginManager.callEvent(event);
 			if(!event.isCancelled()) {

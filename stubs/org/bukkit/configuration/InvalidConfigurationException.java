@@ -1,9 +1,9 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {
 
-	public InvalidConfigurationException(String message, Throwable cause) {
-		super(message, cause);
+	public InvalidConfigurationException(Throwable cause) {
+		super(cause);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

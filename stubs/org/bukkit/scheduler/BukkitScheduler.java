@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;

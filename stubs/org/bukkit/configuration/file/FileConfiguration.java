@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class FileConfiguration {
 		try(Reader reader = Files.newBufferedReader(file.toPath())) {
 			values = new Yaml().load(reader);
 		} catch(YAMLException e) {
-			throw new InvalidConfigurationException(e.getMessage(), e);
+			throw new InvalidConfigurationException(e);
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server.
+// Server stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public abstract class JavaPlugin {
 	private static JavaPlugin enabled;
 	private File dataFolder;
 
-	// Loads and enables the plug-in that plugin.yml names, as a server does.
+	// Loads and enables the plug-in that plugin.yml names.
 	public static JavaPlugin load(File pluginsFolder) throws Exception {
 		Map<String, String> description = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
 		enabled = (JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance();
