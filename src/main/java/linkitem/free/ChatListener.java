@@ -49,13 +49,13 @@ public class ChatListener implements Listener {
 		
 		Player p = e.getPlayer();
 		
-		if(!p.hasPermission(main.getConfiguration().getString("item.perm.perm"))) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfiguration().getString("item.perm.perm-message")));
-			e.setCancelled(true);
+		if(!e.getMessage().contains("[item]")) {
 			return;
 		}
 		
-		if(!e.getMessage().contains("[item]")) {
+		if(!p.hasPermission(main.getConfiguration().getString("item.perm.perm"))) {
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfiguration().getString("item.perm.perm-message")));
+			e.setCancelled(true);
 			return;
 		}
 		
@@ -80,7 +80,7 @@ public class ChatListener implements Listener {
 		
 		if(!p.hasPermission(main.getConfiguration().getString("item.perm.bypass").replaceAll("&", "§"))) {
 			Long time = System.currentTimeMillis();
-			Long cl = (long) (main.getConfiguration().getInt("item.cooldown.cooldown") * 20);
+			Long cl = (long) (main.getConfiguration().getInt("item.cooldown.cooldown") * 1000);
 			
 			cooldown.put(p.getName(), time + cl);
 		}
@@ -99,9 +99,9 @@ public class ChatListener implements Listener {
 				item = "{ text:\"» " + hand.getType().name() + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().name().toString().toLowerCase() + ",tag:{";
 			}
 			if(hand.getItemMeta().hasEnchants()) {
-				item += "ench:[{";
+				item += "ench:[";
 				for(Enchantment ench : hand.getItemMeta().getEnchants().keySet()) {
-					item += "id:" + ench.getId() + ",lvl:" + hand.getItemMeta().getEnchants().get(ench) + "},";
+					item += "{id:" + ench.getId() + ",lvl:" + hand.getItemMeta().getEnchants().get(ench) + "},";
 				}
 				item += "],";
 			}
@@ -125,7 +125,7 @@ public class ChatListener implements Listener {
 			item = "{ text:\"» " + formatMaterialName(hand.getType()) + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().toString().toLowerCase() + "}\"}}"; 
 		}
 		
-		String beforeText = ChatColor.LIGHT_PURPLE + "" + ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "" + main.getConfiguration().getString("item.chat.prefix").replaceAll("&", "§") + " §8» §r§e" + " §8» " + e.getMessage().substring(0, e.getMessage().indexOf("[item]"));
+		String beforeText = ChatColor.LIGHT_PURPLE + "" + ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "" + main.getConfiguration().getString("item.chat.prefix").replaceAll("&", "§") + " §8» §r§e" + p.getName() + " §8» " + e.getMessage().substring(0, e.getMessage().indexOf("[item]"));
 		beforeText = escapeJson(rainbow(beforeText,false));
 		
 		String afterText = e.getMessage().substring(e.getMessage().indexOf("]")+1);
@@ -150,7 +150,7 @@ public class ChatListener implements Listener {
 	
 	public String rainbow(String before, boolean resetPerm) {
 		if(resetPerm) {
-			currentColor = null;
+			currentColor = ChatColor.WHITE;
 		}
 		
 		String newString = "";

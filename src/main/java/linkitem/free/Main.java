@@ -1,5 +1,7 @@
 package linkitem.free;
 
+import api.playerutils.Util;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -52,6 +54,7 @@ public class Main extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		getServer().getPluginManager().registerEvents(new ChatListener(), this);
+		getServer().getPluginManager().registerEvents(Util.getPlayerUtil(), this);
 		
 		createFiles();
 	}
