@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Map;
@@ -38,8 +39,8 @@ public abstract class JavaPlugin {
 	}
 
 	public void saveResource(String name, boolean replace) {
-		try {
-			Files.copy(getClass().getResourceAsStream("/" + name), new File(dataFolder, name).toPath());
+		try(InputStream in = getClass().getResourceAsStream("/" + name)) {
+			Files.copy(in, new File(dataFolder, name).toPath());
 		} catch(IOException e) {
 			throw new UncheckedIOException(e);
 		}
