@@ -1,6 +1,7 @@
 package api.playerutils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -10,7 +11,7 @@ import org.bukkit.event.player.PlayerToggleSneakEvent;
 
 public class PlayerUtil implements Listener {
 
-	static List<String> insneak = new ArrayList<>();
+	static List<String> insneak = Collections.synchronizedList(new ArrayList<>());
 	
 	public static boolean isSneaking(Player p) {
 		

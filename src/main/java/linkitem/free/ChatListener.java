@@ -4,7 +4,7 @@ import api.cooldown.CooldownAPI;
 import api.playerutils.PlayerUtil;
 import api.playerutils.Util;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -31,10 +31,10 @@ public class ChatListener implements Listener {
 			
 			return newName;
 		}
-		return mat.name().substring(0, 1).toLowerCase() + mat.name().substring(1).toLowerCase();
+		return mat.name().substring(0, 1).toUpperCase() + mat.name().substring(1).toLowerCase();
 	}
 	
-	public static HashMap<String, Long> cooldown = new HashMap<>();
+	public static ConcurrentHashMap<String, Long> cooldown = new ConcurrentHashMap<>();
 	
 	Main main = JavaPlugin.getPlugin(Main.class);
 	// [ "" , { text:"Hey guys check out my " } , { text:"» Vampire Sword «" ,hoverEvent:{ action:show_item, value:"{id:minecraft:iron_sword, Slot:1b, Count:1, tag:{ display:{ Name:Vampire Sword, Lore:[\"Takes 4 Hearts While using\",\"Gives Speed III while using it!({ LifeSteal:4 },{ CustomPotionEffects:[{ Id:1,Amplifier:2,Duration:1000000,ShowParticles:1 }] })\"] } } }" } } , { text:" Feel Free to take a look!" } ]
@@ -45,7 +45,7 @@ public class ChatListener implements Listener {
 	
 	
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent e) {
+	public synchronized void onChat(AsyncPlayerChatEvent e) {
 		
 		Player p = e.getPlayer();
 		
@@ -128,7 +128,7 @@ public class ChatListener implements Listener {
 		String beforeText = ChatColor.LIGHT_PURPLE + "" + ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + "" + main.getConfiguration().getString("item.chat.prefix").replaceAll("&", "§") + " §8» §r§e" + p.getName() + " §8» " + e.getMessage().substring(0, e.getMessage().indexOf("[item]"));
 		beforeText = escapeJson(rainbow(beforeText,false));
 		
-		String afterText = e.getMessage().substring(e.getMessage().indexOf("]")+1);
+		String afterText = e.getMessage().substring(e.getMessage().indexOf("[item]")+6);
 		afterText = escapeJson(rainbow(afterText, false));
 		
 		String newText = "[{\"text\":\"[startText]\"}, [replaceItem] ,{\"text\":\"[AfterText]\"}]".replace("[startText]", beforeText).replace("[replaceItem]", item).replace("[AfterText]", afterText);
