@@ -94,9 +94,9 @@ public class ChatListener implements Listener {
 		String finalClose = "}";
 		if(hand.hasItemMeta()) {
 			if(hand.getItemMeta().hasDisplayName()) {
-				item = "{ text:\"» " + escapeJson(hand.getItemMeta().getDisplayName()) + "§f" + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().name().toString().toLowerCase() + ",tag:{";
+				item = "{ text:\"» " + escapeJson(hand.getItemMeta().getDisplayName()) + "§f" + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().name().toLowerCase() + ",tag:{";
 			} else {
-				item = "{ text:\"» " + hand.getType().name() + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().name().toString().toLowerCase() + ",tag:{";
+				item = "{ text:\"» " + hand.getType().name() + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().name().toLowerCase() + ",tag:{";
 			}
 			if(hand.getItemMeta().hasEnchants()) {
 				item += "ench:[";
