@@ -120,7 +120,7 @@ public class ChatListener implements Listener {
 				item = item.substring(0,item.lastIndexOf(','));
 				item += "]";
 			}
-			item += displayClose + "}" + "}\"" + "}" + "}";
+			item += displayClose + tagClose + valueClose + hoverClose + finalClose;
 		} else {
 			item = "{ text:\"» " + formatMaterialName(hand.getType()) + " «\", " + "hoverEvent:{action:show_item, value:\"{id:minecraft:"+ hand.getType().toString().toLowerCase() + "}\"}}"; 
 		}
